@@ -137,6 +137,18 @@ public class MySQLUIRes extends ListResourceBundle
       {DATASOURCE_DESCRIPTION, "this control enables you to specify the name or IP address of the system on which the MySQL server resides"},
       {PORT_NUMBER_DESCRIPTION, "this control enables you to specify the port number on which the MySQL server is listening"},
       {MYSQL_CAPTUREWIZARD_GROUP_LABEL, "MySQL Login Information"},
+      {SOURCE_USERNAME, "User Name"},
+      {SOURCE_PASSWORD, "Password"},
+      {SOURCE_HOST, "Host Name"},
+      {CAPTURE_WIZARD_TITLE, "Capture MySQL Source Model"},
+      {BACK_BUTTON, "< Back"},
+      {NEXT_BUTTON, "Next >"},
+      {FINISH_BUTTON, "Finish"},
+      {CANCEL_BUTTON, "Cancel"},
+      {DATABASES, "Databases"},
+      {NO_DATABASE_SELECTED, "Select at least one database to capture."},
+      {APPLY_BUTTON, "Apply"},
+      {REVERT_BUTTON, "Revert"},
       {oracle.mtg.plugin.ui.ResConsts.ACCESSIBLE_SOURCE_LOGIN_PAGE, "This page allows you to specify MySQL server login details. The details you need to specify are the password to the MySQL root user, system host name on which the MySQL server resides, and the server port number."},
       {oracle.mtg.plugin.ui.ResConsts.ACCESSIBLE_SUMMARY_PAGE, "This page summarizes the capture details. It displays the user name, the host name, the port number, the databases you selected to capture, whehter you chose to create the Oracle Model, and the date of the last capture. Click Finish to begin capturing."}
    };
