@@ -6,7 +6,10 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Vector;
 
+import oracle.mtg.migration.MigrationBadIdException;
 import oracle.mtg.migration.MigrationSQLException;
+import oracle.mtg.migration.MigrationSourceModelMapException;
+import oracle.mtg.migration.MigrationStopException;
 import oracle.mtg.migrationServer.DatabaseAccess;
 import oracle.mtg.migrationServer.ServiceAccess;
 
@@ -73,6 +76,18 @@ public class MySQLService implements ResConsts
     }
     db.releaseRepositoryConnection(conn);
     return rows;
+  }
+
+  /**
+   * Creates the target model of project projectId from the captured source model. A cancel
+   * through CancelOperation stops it with MigrationStopException.
+   */
+  public void mapSourceModel(int projectId)
+    throws MigrationBadIdException,
+           MigrationStopException,
+           MigrationSourceModelMapException
+  {
+    new MySQLSourceModelMap(_serviceAccess).mapSourceModel(projectId);
   }
 
   private ServiceAccess _serviceAccess;

@@ -603,10 +603,10 @@ public final class MySQLSourceModelMap implements ResConsts
 
           // For the listed character, enum and set types the default gets a single quote at
           // whichever end lacks one. So abc becomes 'abc', 'abc becomes 'abc', and 'abc' is kept.
-          // A type not spelled as in this list is left unquoted.
+          // Any other type is left unquoted.
           if (colTypeDesc.equalsIgnoreCase("char") ||
               colTypeDesc.equalsIgnoreCase("varchar") ||
-              colTypeDesc.equalsIgnoreCase("tinttext") ||
+              colTypeDesc.equalsIgnoreCase("tinytext") ||
               colTypeDesc.equalsIgnoreCase("text") || 
               colTypeDesc.equalsIgnoreCase("mediumtext") ||
               colTypeDesc.equalsIgnoreCase("longtext") ||
