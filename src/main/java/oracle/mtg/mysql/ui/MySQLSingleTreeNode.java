@@ -287,7 +287,8 @@ public class MySQLSingleTreeNode implements TreeNode, ResConsts
     }
 
     /**
-     * One child node of nodeType per row that query gives; a row holds the object's id and label.
+     * One child node per row that query gives, made by childNode() with the text of the nodeType
+     * key.
      */
     protected TreeNode[] childNodes(String query, String nodeType, String iconFile)
     {
@@ -295,12 +296,19 @@ public class MySQLSingleTreeNode implements TreeNode, ResConsts
         TreeNode[] nodes = new TreeNode[rows.size()];
         for (int i = 0; i < nodes.length; i++)
         {
-            String[] row = (String[]) rows.elementAt(i);
-            nodes[i] = new MySQLSingleTreeNode(row[1], m_res.getString(nodeType), row[1], m_id,
-                                               Integer.parseInt(row[0]), iconFile);
+            nodes[i] = childNode((String[]) rows.elementAt(i), m_res.getString(nodeType), iconFile);
             nodes[i].setIntegrationAccess(m_integration);
         }
         return nodes;
+    }
+
+    /**
+     * The node for a row of childNodes' query, which holds the object's id and label.
+     */
+    protected TreeNode childNode(String[] row, String nodeType, String iconFile)
+    {
+        return new MySQLSingleTreeNode(row[1], nodeType, row[1], m_id, Integer.parseInt(row[0]),
+                                       iconFile);
     }
 
     /**

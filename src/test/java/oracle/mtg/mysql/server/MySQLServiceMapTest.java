@@ -65,6 +65,14 @@ public class MySQLServiceMapTest
     Workbench.install(counting, new MySQL());
     _access = new ServiceAccess(counting, new MySQL().getDataTypeMappings());
     Connection c = db.getRepositoryConnection();
+    insertSourceModel(c);
+    db.releaseRepositoryConnection(c);
+  }
+
+  /** Two databases: shop with the table orders, and hr with staff. */
+  public static void insertSourceModel(Connection c) throws Exception
+  {
+    insert(c, "MYSQL_DB_INFO", 0, null, "jdbc:mysql://source:3306/");
     insert(c, "MYSQL_DATABASE", 1, "shop", null);
     insert(c, "MYSQL_DATABASE", 2, "hr", null);
     insert(c, "MYSQL_TABLE", 10, 1, "orders");
@@ -96,7 +104,6 @@ public class MySQLServiceMapTest
            1, 0, 1, 0, 1, null, 1, 0, 1);
     insert(c, "MYSQL_TABLE_PRIVILEGES", "eve", "%", "hr", "staff", "root",
            0, 1, 0, 1, 0, 1, 0, 1, 0);
-    db.releaseRepositoryConnection(c);
   }
 
   Vector map() throws Exception
