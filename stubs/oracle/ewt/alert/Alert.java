@@ -47,6 +47,8 @@ public class Alert extends JDialog
             JButton button = new JButton(labels[i]);
             button.addActionListener(e -> { m_result = number; setVisible(false); });
             row.add(button);
+            if (i == 0)
+                getRootPane().setDefaultButton(button);
         }
         getContentPane().add(new JLabel(javax.swing.UIManager.getIcon(iconKey)), BorderLayout.WEST);
         getContentPane().add(text, BorderLayout.CENTER);

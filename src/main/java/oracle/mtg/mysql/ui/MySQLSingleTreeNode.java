@@ -278,12 +278,22 @@ public class MySQLSingleTreeNode implements TreeNode, ResConsts
      */
     protected void issueAlert(String message)
     {
-        Frame frame = m_integration == null ? null : m_integration.getFrame();
-        Alert alert = new Alert(frame, message, Alert.BUTTONS_OK, Alert.ICON_ERROR);
+        showAlert(m_integration, message, Alert.BUTTONS_OK, Alert.ICON_ERROR);
+    }
+
+    /**
+     * Shows message in an alert with the buttons given over the host's window, waits for the
+     * answer and returns the number of the button pressed.
+     */
+    static int showAlert(UIIntegration integration, String message, int buttons, int icon)
+    {
+        Frame frame = integration == null ? null : integration.getFrame();
+        Alert alert = new Alert(frame, message, buttons, icon);
         alert.setTitle(m_res.getString(PRODUCT_NAME));
         WindowUtils.centerWindow(alert, frame);
-        alert.runAlert();
+        int answer = alert.runAlert();
         alert.dispose();
+        return answer;
     }
 
     /**

@@ -1,9 +1,9 @@
 package oracle.mtg.mysql.server;
 
 import static org.junit.Assert.*;
+import static oracle.mtg.mysql.server.MySQLService._insert;
 
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.util.Vector;
 
 import org.junit.Before;
@@ -26,19 +26,6 @@ public class MySQLServiceMapTest
   ServiceAccess _access;
   int           _open;
   boolean       _cancelOnConnect;
-
-  /** Inserts one row with a value for every column of table. */
-  public static void insert(Connection conn, String table, Object... values) throws Exception
-  {
-    String marks = "?";
-    for (int i = 1; i < values.length; i++)
-      marks += ", ?";
-    PreparedStatement ps = conn.prepareStatement("INSERT INTO " + table + " VALUES (" + marks + ")");
-    for (int i = 0; i < values.length; i++)
-      ps.setObject(i + 1, values[i]);
-    ps.executeUpdate();
-    ps.close();
-  }
 
   @Before
   public void sourceModel() throws Exception
@@ -72,37 +59,37 @@ public class MySQLServiceMapTest
   /** Two databases: shop with the table orders, and hr with staff. */
   public static void insertSourceModel(Connection c) throws Exception
   {
-    insert(c, "MYSQL_DB_INFO", 0, null, "jdbc:mysql://source:3306/");
-    insert(c, "MYSQL_DATABASE", 1, "shop", null);
-    insert(c, "MYSQL_DATABASE", 2, "hr", null);
-    insert(c, "MYSQL_TABLE", 10, 1, "orders");
-    insert(c, "MYSQL_TABLE", 20, 2, "staff");
+    _insert(c, "MYSQL_DB_INFO", 0, null, "jdbc:mysql://source:3306/");
+    _insert(c, "MYSQL_DATABASE", 1, "shop", null);
+    _insert(c, "MYSQL_DATABASE", 2, "hr", null);
+    _insert(c, "MYSQL_TABLE", 10, 1, "orders");
+    _insert(c, "MYSQL_TABLE", 20, 2, "staff");
     // COLID, TBLID, DBID, COLNAME, COLTYPE, COLTYPEDESC, ALLOWNULLVALUES, COLKEYTYPE,
     // DEFAULTVALUE, AUTOINCR, COLORDER, PRECISION, SCALE
-    insert(c, "MYSQL_COLUMN", 100, 10, 1, "id", null, "int", 1, "PRI", null, 1, 1, 11, null);
-    insert(c, "MYSQL_COLUMN", 101, 10, 1, "status", null, "enum", 1, "", "S", 0, 2, null, null);
-    insert(c, "MYSQL_COLUMN", 102, 10, 1, "note", null, "varchar", 1, "UNI", "'abc", 0, 3, 20, null);
-    insert(c, "MYSQL_COLUMN", 103, 10, 1, "qty", null, "decimal", 0, "MUL", "5", 0, 4, 8, 2);
-    insert(c, "MYSQL_COLUMN", 104, 10, 1, "title", null, "tinytext", 0, "", "x", 0, 5, null, null);
-    insert(c, "MYSQL_COLUMN", 105, 10, 1, "code", null, "char", 0, "", null, 0, 6, 3, null);
-    insert(c, "MYSQL_COLUMN", 110, 20, 2, "name", null, "varchar", 1, "", "'n'", 0, 1, 30, null);
+    _insert(c, "MYSQL_COLUMN", 100, 10, 1, "id", null, "int", 1, "PRI", null, 1, 1, 11, null);
+    _insert(c, "MYSQL_COLUMN", 101, 10, 1, "status", null, "enum", 1, "", "S", 0, 2, null, null);
+    _insert(c, "MYSQL_COLUMN", 102, 10, 1, "note", null, "varchar", 1, "UNI", "'abc", 0, 3, 20, null);
+    _insert(c, "MYSQL_COLUMN", 103, 10, 1, "qty", null, "decimal", 0, "MUL", "5", 0, 4, 8, 2);
+    _insert(c, "MYSQL_COLUMN", 104, 10, 1, "title", null, "tinytext", 0, "", "x", 0, 5, null, null);
+    _insert(c, "MYSQL_COLUMN", 105, 10, 1, "code", null, "char", 0, "", null, 0, 6, 3, null);
+    _insert(c, "MYSQL_COLUMN", 110, 20, 2, "name", null, "varchar", 1, "", "'n'", 0, 1, 30, null);
     // INDID, INDNAME, TBLID, DBID, TBLNAME, DBNAME, ISUNIQUE and INDID, TBLID, DBID, COLORDER,
     // INDNAME, COLNAME, ISUNIQUE
-    insert(c, "MYSQL_INDEX", 200, "PRIMARY", 10, 1, "orders", "shop", 1);
-    insert(c, "MYSQL_INDEX_COLUMN", 200, 10, 1, 1, "PRIMARY", "id", 1);
-    insert(c, "MYSQL_INDEX", 201, "id_again", 10, 1, "orders", "shop", 0);
-    insert(c, "MYSQL_INDEX_COLUMN", 201, 10, 1, 1, "id_again", "ID", 0);
-    insert(c, "MYSQL_INDEX", 202, "u_note", 10, 1, "orders", "shop", 1);
-    insert(c, "MYSQL_INDEX_COLUMN", 202, 10, 1, 1, "u_note", "note", 1);
-    insert(c, "MYSQL_INDEX", 203, "i_qty", 10, 1, "orders", "shop", 0);
-    insert(c, "MYSQL_INDEX_COLUMN", 203, 10, 1, 1, "i_qty", "qty", 0);
-    insert(c, "MYSQL_INDEX_COLUMN", 203, 10, 1, 2, "i_qty", "id", 0);
-    insert(c, "MYSQL_DATATYPE_CONSTRAINT", 300, "enum", "'S','M'", 101, 10, 1, "enum('S','M')");
+    _insert(c, "MYSQL_INDEX", 200, "PRIMARY", 10, 1, "orders", "shop", 1);
+    _insert(c, "MYSQL_INDEX_COLUMN", 200, 10, 1, 1, "PRIMARY", "id", 1);
+    _insert(c, "MYSQL_INDEX", 201, "id_again", 10, 1, "orders", "shop", 0);
+    _insert(c, "MYSQL_INDEX_COLUMN", 201, 10, 1, 1, "id_again", "ID", 0);
+    _insert(c, "MYSQL_INDEX", 202, "u_note", 10, 1, "orders", "shop", 1);
+    _insert(c, "MYSQL_INDEX_COLUMN", 202, 10, 1, 1, "u_note", "note", 1);
+    _insert(c, "MYSQL_INDEX", 203, "i_qty", 10, 1, "orders", "shop", 0);
+    _insert(c, "MYSQL_INDEX_COLUMN", 203, 10, 1, 1, "i_qty", "qty", 0);
+    _insert(c, "MYSQL_INDEX_COLUMN", 203, 10, 1, 2, "i_qty", "id", 0);
+    _insert(c, "MYSQL_DATATYPE_CONSTRAINT", 300, "enum", "'S','M'", 101, 10, 1, "enum('S','M')");
     // USERNAME, HOSTNAME, DBNAME, TABLENAME, GRANTOR, then the flags ALTER, DELETE, EXECUTE, INDEX,
     // INSERT, REFERENCES, SELECT, UPDATE, GRANTOPT
-    insert(c, "MYSQL_TABLE_PRIVILEGES", "bob", "%", "shop", "orders", "root",
+    _insert(c, "MYSQL_TABLE_PRIVILEGES", "bob", "%", "shop", "orders", "root",
            1, 0, 1, 0, 1, null, 1, 0, 1);
-    insert(c, "MYSQL_TABLE_PRIVILEGES", "eve", "%", "hr", "staff", "root",
+    _insert(c, "MYSQL_TABLE_PRIVILEGES", "eve", "%", "hr", "staff", "root",
            0, 1, 0, 1, 0, 1, 0, 1, 0);
   }
 
