@@ -46,20 +46,22 @@ public class MySQLService implements ResConsts
   }
 
   /**
-   * Runs query on the repository and returns its rows, each a String[] of the column values. A
-   * failed query is printed and gives no rows.
+   * Runs query with the values given for its parameters on the repository and returns its rows,
+   * each a String[] of the column values. A failed query is printed and gives no rows.
    */
-  public Vector getSourceModelObjects(String query)
+  public Vector getSourceModelObjects(String query, Object... values)
   {
     Vector          rows = new Vector();
     DatabaseAccess  db = _serviceAccess.getDatabaseAccess();
     Connection      conn = null;
-    Statement       s = null;
+    PreparedStatement s = null;
     try
     {
       conn = db.getRepositoryConnection();
-      s = conn.createStatement();
-      ResultSet rs = s.executeQuery(query);
+      s = conn.prepareStatement(query);
+      for (int i = 0; i < values.length; i++)
+        s.setObject(i + 1, values[i]);
+      ResultSet rs = s.executeQuery();
       int columns = rs.getMetaData().getColumnCount();
       while (rs.next())
       {
