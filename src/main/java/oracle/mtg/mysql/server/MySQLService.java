@@ -262,8 +262,10 @@ public class MySQLService implements ResConsts
         // e.g. ",select,insert,"
         String held = "," + rs.getString(6).toLowerCase() + ",";
         Object[] row = new Object[5 + privileges.length];
-        for (int j = 0; j < row.length; j++)
-          row[j] = j < 5 ? rs.getString(j + 1) : (Object) (held.indexOf("," + privileges[j - 5] + ",") >= 0 ? 1 : 0);
+        for (int j = 0; j < 5; j++)
+          row[j] = rs.getString(j + 1);
+        for (int j = 0; j < privileges.length; j++)
+          row[5 + j] = held.indexOf("," + privileges[j] + ",") >= 0 ? 1 : 0;
         _insert(conn, "MYSQL_TABLE_PRIVILEGES", row);
       }
       rs.close();
