@@ -212,7 +212,7 @@ public class MySQLCaptureWizard implements ICaptureWizard, ResConsts
         MySQLSingleTreeNode.showAlert(m_integration, message, Alert.BUTTONS_OK, Alert.ICON_ERROR);
     }
 
-    private static ResourceBundle m_res = ResourceBundle.getBundle("oracle.mtg.mysql.ui.MySQLUIRes");
+    private static ResourceBundle m_res = MySQLSingleTreeNode.m_res;
 
     private UIIntegration    m_integration;
     private MySQLService     m_service;

@@ -40,7 +40,6 @@ public class MySQLSingleTreeNode implements TreeNode, ResConsts
                                int     selfNodeId,
                                String  strIconFile)
     {
-        m_name = strNodeName;
         m_type = strNodeType;
         m_label = strNodeLabel;
         m_parentId = parentNodeId;
@@ -331,7 +330,6 @@ public class MySQLSingleTreeNode implements TreeNode, ResConsts
      */
     protected Container      m_ui;
 
-    private String           m_name;
     private String           m_type;
     private String           m_label;
     private String           m_iconFile;
