@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.util.Properties;
 import java.util.Vector;
 
 import oracle.mtg.migration.MigrationSQLException;
@@ -13,11 +14,21 @@ import oracle.mtg.plugin.server.IDataMoveScript;
 /**
  * Writes the data move scripts of the captured tables into a folder: unload.sql, which the MySQL
  * client runs against the source server to write each table's rows to database.table.dat in that
- * folder, and for each table a loader control file, database.table.ctl, that loads the file into
- * the table of the Oracle Model, owned by MySQLService.ROOT_USER.
+ * folder (NULL as an empty field, a '"' in a value doubled), and for each table a loader control
+ * file, database.table.ctl, that loads the file into the table of the Oracle Model, owned by
+ * MySQLService.ROOT_USER, reading date and time columns with the mask of MySQL's text.
  */
 public class MySQLScript implements IDataMoveScript
 {
+  /** The loader's mask of the text that MySQL writes for each date and time type. */
+  private static final Properties DATE_MASKS = new Properties();
+  static
+  {
+    DATE_MASKS.setProperty("date", "YYYY-MM-DD");
+    DATE_MASKS.setProperty("datetime", "YYYY-MM-DD HH24:MI:SS");
+    DATE_MASKS.setProperty("time", "HH24:MI:SS");
+  }
+
   public void createScripts(ServiceAccess serviceAccess, File folder)
     throws MigrationSQLException, IOException
   {
@@ -32,15 +43,23 @@ public class MySQLScript implements IDataMoveScript
       String[] table = (String[]) tables.elementAt(i);
       String name = table[1] + "." + table[2];
       String data = new File(folder, name + ".dat").getAbsolutePath();
-      unload.println("SELECT * INTO OUTFILE '" + data + "' FIELDS TERMINATED BY ','"
-                     + " OPTIONALLY ENCLOSED BY '\"' LINES TERMINATED BY '\\n'"
-                     + " FROM `" + table[1] + "`.`" + table[2] + "`;");
       Vector columns = service.getSourceModelObjects(
-        "SELECT COLNAME FROM MYSQL_COLUMN WHERE TBLID = ? ORDER BY COLORDER",
+        "SELECT COLNAME, COLTYPEDESC FROM MYSQL_COLUMN WHERE TBLID = ? ORDER BY COLORDER",
         Integer.valueOf(table[0]));
+      String selectList = "";
       String columnList = "";
       for (int j = 0; j < columns.size(); j++)
-        columnList += (j == 0 ? "" : ", ") + ((String[]) columns.elementAt(j))[0];
+      {
+        String[] column = (String[]) columns.elementAt(j);
+        String mask = DATE_MASKS.getProperty(column[1]);
+        selectList += (j == 0 ? "" : ", ")
+                      + "IFNULL(REPLACE(`" + column[0] + "`, '\"', '\"\"'), '')";
+        columnList += (j == 0 ? "" : ", ")
+                      + column[0] + (mask == null ? "" : " DATE \"" + mask + "\"");
+      }
+      unload.println("SELECT " + selectList + " INTO OUTFILE '" + data + "'"
+                     + " FIELDS TERMINATED BY ',' OPTIONALLY ENCLOSED BY '\"' ESCAPED BY ''"
+                     + " LINES TERMINATED BY '\\n' FROM `" + table[1] + "`.`" + table[2] + "`;");
       PrintWriter control = new PrintWriter(new FileWriter(new File(folder, name + ".ctl")));
       control.println("LOAD DATA");
       control.println("INFILE '" + data + "'");

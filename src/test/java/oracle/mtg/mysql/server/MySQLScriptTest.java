@@ -33,13 +33,15 @@ public class MySQLScriptTest
                  Files.readString(new File(folder, "capture_shop.orders.ctl").toPath()));
     assertTrue(Files.readString(new File(folder, "capture_hr.staff.ctl").toPath())
                .endsWith("INTO TABLE root.staff\nFIELDS TERMINATED BY ',' OPTIONALLY ENCLOSED BY '\"'\n"
-                         + "TRAILING NULLCOLS\n(name)\n"));
+                         + "TRAILING NULLCOLS\n(name, hired DATE \"YYYY-MM-DD\","
+                         + " seen DATE \"YYYY-MM-DD HH24:MI:SS\")\n"));
     Process client = new ProcessBuilder("mariadb", "--protocol=tcp", "-h", HOST, "-P", "" + PORT,
                                         "-u", "root", "-p" + PASSWORD)
       .redirectInput(new File(folder, "unload.sql")).redirectErrorStream(true).start();
     assertEquals(new String(client.getInputStream().readAllBytes()), 0, client.waitFor());
-    assertEquals("1,\"M\",2.50,\"x\",\\N\n2,\"S\",1.00,\\N,\\N\n",
+    assertEquals("\"1\",\"M\",\"2.50\",\"x\",\"\"\n\"2\",\"S\",\"1.00\",\"\",\"\"\n",
                  Files.readString(new File(folder, "capture_shop.orders.dat").toPath()));
-    assertEquals("\"Ann\"\n", Files.readString(new File(folder, "capture_hr.staff.dat").toPath()));
+    assertEquals("\"Ann \"\"A\"\"\",\"1999-12-31\",\"2000-01-02 03:04:05\"\n",
+                 Files.readString(new File(folder, "capture_hr.staff.dat").toPath()));
   }
 }

@@ -41,9 +41,9 @@ public class MySQLServiceCaptureTest
       "CREATE TABLE capture_shop.orders (id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,"
       + " size ENUM('S','M') DEFAULT 'S', price DECIMAL(8,2) NOT NULL, note VARCHAR(20),"
       + " tags SET('a','b'), UNIQUE KEY u_note (note), KEY i_price_note (price, note))",
-      "CREATE TABLE capture_hr.staff (name VARCHAR(30))",
+      "CREATE TABLE capture_hr.staff (name VARCHAR(30), hired DATE, seen DATETIME)",
       "INSERT INTO capture_shop.orders (size, price, note) VALUES ('M', 2.5, 'x'), ('S', 1, NULL)",
-      "INSERT INTO capture_hr.staff VALUES ('Ann')",
+      "INSERT INTO capture_hr.staff VALUES ('Ann \"A\"', '1999-12-31', '2000-01-02 03:04:05')",
       "CREATE USER IF NOT EXISTS 'bob'@'%'",
       "GRANT SELECT, INSERT ON capture_shop.orders TO 'bob'@'%'"})
       s.execute(sql);
