@@ -122,7 +122,7 @@ public class MySQLServiceMapTest
     assertTrue(model.containsAll(java.util.Arrays.asList(
       "  COLUMN status VARCHAR2(100) NULL DEFAULT 'S'",
       "  COLUMN note VARCHAR2 NULL DEFAULT 'abc'",
-      "  COLUMN qty FLOAT(24) NOT NULL DEFAULT 5",
+      "  COLUMN qty NUMBER NOT NULL DEFAULT 5",
       "  COLUMN title VARCHAR2 NOT NULL DEFAULT 'x'",
       "  COLUMN code CHAR NOT NULL")));
   }
