@@ -393,7 +393,7 @@ public final class MySQLSourceModelMap implements ResConsts
           name = rs.getString(1);
 
           CancelOperation.isSet();
-          rs1 = s1.executeQuery(" select a.username " +
+          rs1 = s1.executeQuery(" select distinct a.username " +
                                 " from MYSQL_TABLE_PRIVILEGES a  " + 
                                 " where a.dbname = '" +
                                 (name == null ? null : name.replace("'", "''")) + "'");
@@ -412,6 +412,7 @@ public final class MySQLSourceModelMap implements ResConsts
 
         rs.close();
         s.close();
+        s1.close();
       }
       catch (SQLException e)
       {
@@ -420,6 +421,8 @@ public final class MySQLSourceModelMap implements ResConsts
         {
           if (null != s)
             s.close();
+          if (null != s1)
+            s1.close();
         }
         catch (SQLException e1)
         {
@@ -434,6 +437,8 @@ public final class MySQLSourceModelMap implements ResConsts
         {
           if (null != s)
             s.close();
+          if (null != s1)
+            s1.close();
         }
         catch (SQLException e1)
         {
@@ -446,6 +451,8 @@ public final class MySQLSourceModelMap implements ResConsts
         {
           if (null != s)
             s.close();
+          if (null != s1)
+            s1.close();
         }
         catch (SQLException e1)
         {
@@ -1038,8 +1045,8 @@ public final class MySQLSourceModelMap implements ResConsts
 
 
 
-    // One try block covers the whole result set. An SQLException therefore skips the remaining
-    // rows and counts a single failure.
+    // One try block covers the whole result set. An SQLException in reading it therefore skips the
+    // remaining rows and counts a single failure.
     try
     {
       // The join drops privilege rows whose dbname or tablename has no match in MYSQL_DATABASE or
@@ -1115,11 +1122,19 @@ public final class MySQLSourceModelMap implements ResConsts
         }
 
         // This is called for every row, with an empty vector when no flag is set. The count is per
-        // grantee and table row, not per privilege.
-        _oracleModel.insertUserPrivileges(privObjects,
-                                          grantee,
-                                          grantMapping, dbId);
-        tranSuccCount++;
+        // grantee and table row, not per privilege. A failed insert counts one failure, and the
+        // next row is mapped.
+        try
+        {
+          _oracleModel.insertUserPrivileges(privObjects,
+                                            grantee,
+                                            grantMapping, dbId);
+          tranSuccCount++;
+        }
+        catch (MigrationSQLException e)
+        {
+          tranFailCount++;
+        }
       }
 
     rs.close();
@@ -1138,19 +1153,6 @@ public final class MySQLSourceModelMap implements ResConsts
           // Do nothing
         }
         System.out.println("EXCEPTION : MySQLSourceModelMap.mapTables(): " + e.getMessage());
-    }
-    catch (MigrationSQLException e)
-    {
-      tranFailCount++;
-      try
-      {
-        if (null != s)
-          s.close();
-      }
-      catch (SQLException e1)
-      {
-        // Do nothing
-      }
     }
 
 
@@ -1359,7 +1361,7 @@ public final class MySQLSourceModelMap implements ResConsts
 
 
   /**
-   * Returns the columns of one non-primary index as KeyColumns, in the order the rows come back.
+   * Returns the columns of one non-primary index as KeyColumns, in colorder.
    * An SQLException closes the statement and is rethrown as MigrationSQLException, which
    * _mapIndices counts as one failed index.
    */
@@ -1386,7 +1388,8 @@ public final class MySQLSourceModelMap implements ResConsts
                             "select colorder, colname from mysql_index_column " + 
                             "where dbid = " +
                             dbId + " and tblid = " + tableId + " and indid = " + indexId +  
-                            " and indname not in ('PRIMARY')" );
+                            " and indname not in ('PRIMARY')" +
+                            " order by colorder" );
 
       while (rsColumnName.next())
       {

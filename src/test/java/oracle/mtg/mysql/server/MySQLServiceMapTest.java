@@ -3,7 +3,12 @@ package oracle.mtg.mysql.server;
 import static org.junit.Assert.*;
 import static oracle.mtg.mysql.server.MySQLService._insert;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
+import java.sql.Statement;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Vector;
 
 import org.junit.Before;
@@ -17,6 +22,9 @@ import oracle.mtg.migrationServer.ServiceAccess;
 import oracle.mtg.migrationUI.Workbench;
 import oracle.mtg.mysql.MySQL;
 import oracle.mtg.mysql.MySQLTest;
+import oracle.mtg.oracleModel.server.OracleModelImpl;
+import oracle.mtg.oracleModel.server.TypeMappings;
+import oracle.mtg.plugin.server.DataTypeMapping;
 
 /**
  * Creating the target model from source model rows put into the repository by hand.
@@ -26,12 +34,14 @@ public class MySQLServiceMapTest
   ServiceAccess _access;
   int           _open;
   boolean       _cancelOnConnect;
+  Set           _statements = new HashSet();
 
   @Before
   public void sourceModel() throws Exception
   {
     final DatabaseAccess db = MySQLTest.repository();
-    // counts the connections handed out and not yet released
+    // counts the connections handed out and not yet released, and keeps their statements until
+    // they are closed
     DatabaseAccess counting = new DatabaseAccess(null)
     {
       public Connection getRepositoryConnection() throws MigrationSQLException
@@ -39,7 +49,7 @@ public class MySQLServiceMapTest
         _open++;
         if (_cancelOnConnect)
           CancelOperation.set(true);
-        return db.getRepositoryConnection();
+        return (Connection) keepStatements(db.getRepositoryConnection(), Connection.class);
       }
 
       public void releaseRepositoryConnection(Connection conn)
@@ -54,6 +64,28 @@ public class MySQLServiceMapTest
     Connection c = db.getRepositoryConnection();
     insertSourceModel(c);
     db.releaseRepositoryConnection(c);
+  }
+
+  /** target behind a proxy that keeps each statement created through it until it is closed */
+  Object keepStatements(final Object target, Class type)
+  {
+    return Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {type}, (p, m, args) ->
+    {
+      if (m.getName().equals("close"))
+        _statements.remove(target);
+      try
+      {
+        Object result = m.invoke(target, args);
+        if (!m.getName().equals("createStatement"))
+          return result;
+        _statements.add(result);
+        return keepStatements(result, Statement.class);
+      }
+      catch (InvocationTargetException e)
+      {
+        throw e.getCause();
+      }
+    });
   }
 
   /** Two databases: shop with the table orders, and hr with staff. */
@@ -97,6 +129,7 @@ public class MySQLServiceMapTest
   {
     new MySQLService(_access).mapSourceModel(1);
     assertEquals(0, _open);
+    assertEquals(java.util.Collections.EMPTY_SET, _statements);
     return _access.getOracleModelService().getModel();
   }
 
@@ -127,17 +160,29 @@ public class MySQLServiceMapTest
       "  COLUMN code CHAR NOT NULL")));
   }
 
+  void insert(String table, Object... values) throws Exception
+  {
+    Connection c = _access.getDatabaseAccess().getRepositoryConnection();
+    _insert(c, table, values);
+    _access.getDatabaseAccess().releaseRepositoryConnection(c);
+  }
+
   @Test
   public void indexOnPrimaryKeyColumnsIsNotMapped() throws Exception
   {
+    // the columns of i_qty again, their rows stored out of position order
+    insert("MYSQL_INDEX", 204, "i_qty_again", 10, 1, "orders", "shop", 0);
+    insert("MYSQL_INDEX_COLUMN", 204, 10, 1, 2, "i_qty_again", "id", 0);
+    insert("MYSQL_INDEX_COLUMN", 204, 10, 1, 1, "i_qty_again", "qty", 0);
     Vector model = map();
     assertTrue(model.contains("UNIQUE INDEX root.u_note ON root.orders (note) IN shop"));
     assertTrue(model.contains("INDEX root.i_qty ON root.orders (qty, id) IN shop"));
     assertFalse(model.toString().contains("id_again ON"));
+    assertFalse(model.toString().contains("i_qty_again ON"));
     Vector log = _access.getLoggingService().getLines();
     assertTrue(log.contains("ERROR: Failed to map index : shop.root.id_again; Column list specified"
                             + " is already used in an existing index. This index will not be created."));
-    assertTrue(log.contains("INFO: Indexes: Indexes mapped: 2, Indexes not mapped: 1"));
+    assertTrue(log.contains("INFO: Indexes: Indexes mapped: 2, Indexes not mapped: 2"));
   }
 
   @Test
@@ -149,6 +194,40 @@ public class MySQLServiceMapTest
     for (String p : new String[] {"Delete", "Index", "References", "Update"})
       assertFalse(p, model.contains("GRANT " + p + " ON root.orders TO bob"));
     assertTrue(model.contains("GRANT References ON root.staff TO eve"));
+  }
+
+  @Test
+  public void grantsOnTwoTablesMapTheUserOnceAndAFailedGrantSkipsNoOtherRow() throws Exception
+  {
+    insert("MYSQL_TABLE", 11, 1, "lines");
+    insert("MYSQL_TABLE_PRIVILEGES", "bob", "%", "shop", "lines", "root", 0, 0, 0, 0, 1, 0, 0, 0, 0);
+    final DataTypeMapping[] mappings = new MySQL().getDataTypeMappings();
+    _access = new ServiceAccess(_access.getDatabaseAccess(), mappings)
+    {
+      // the first grant row is refused
+      OracleModelImpl _model = new OracleModelImpl(mappings, getLoggingService())
+      {
+        int _calls;
+
+        public void insertUserPrivileges(Vector privileges, String grantee, TypeMappings mappings,
+                                         int sourceDatabaseId) throws MigrationSQLException
+        {
+          if (_calls++ == 0)
+            throw new MigrationSQLException("refused");
+          super.insertUserPrivileges(privileges, grantee, mappings, sourceDatabaseId);
+        }
+      };
+
+      public OracleModelImpl getOracleModelService()
+      {
+        return _model;
+      }
+    };
+    Vector model = map();
+    assertEquals(1, java.util.Collections.frequency(model, "USER bob IN shop"));
+    Vector log = _access.getLoggingService().getLines();
+    assertTrue(log.contains("INFO: Users: Users mapped: 3, Users not mapped: 0"));
+    assertTrue(log.contains("INFO: Privileges: Table privileges mapped: 2, Table privileges not mapped: 1"));
   }
 
   @Test
