@@ -77,7 +77,7 @@ public class MySQLUIRes extends ListResourceBundle
       {VALIDATION_RULE_DETAILS, "Validation Rule Details"},
       {oracle.mtg.plugin.ui.ResConsts.FK_DATA, "Relation Details"},
       {oracle.mtg.plugin.ui.ResConsts.UC_DATA, "Primary Key Details"},
-      {ODBC_DSN_TITLE, "Oracle ODBC DSN..."},
+      {ODBC_DSN_BUTTON, "Oracle ODBC DSN..."},
       {ODBC_DSN_TITLE, "Enter Oracle ODBC DSN"},
       {ATTACHED_DATABASE_SELECTED, "You must select the master application database in order to remove its attached databases."},
       {ADD_DB_BUTTON, "Add Database..."},

@@ -95,4 +95,5 @@ public interface ResConsts extends oracle.mtg.plugin.ui.ResConsts
     static final String NO_DATABASE_SELECTED                   = "3685";
     static final String APPLY_BUTTON                           = "3686";
     static final String REVERT_BUTTON                          = "3687";
+    static final String ODBC_DSN_BUTTON                        = "3688";
 }
