@@ -359,7 +359,6 @@ public final class MySQLSourceModelMap implements ResConsts
     ResultSet         rs1;
 
     String            name = null;
-    String            owner = null;
 
     int               tranSuccCount = 0;
     int               tranFailCount = 0;
@@ -375,7 +374,6 @@ public final class MySQLSourceModelMap implements ResConsts
     {
       sourceDatabaseId = 
         ((ObjectInfo)objectVec.elementAt(i)).getSourceDatabaseId();
-      owner = "";
 
       try
       {
@@ -508,7 +506,6 @@ public final class MySQLSourceModelMap implements ResConsts
 
     int               sourceObjectId;
     int               sourceDatabaseId;
-    int               sourceSchemaId;
 
     int               tranSuccCount = 0;
     int               tranFailCount = 0;
@@ -528,7 +525,6 @@ public final class MySQLSourceModelMap implements ResConsts
       sourceObjectId         = object.getSourceObjectId();
       sourceDatabaseId       = object.getSourceDatabaseId();
       columnVec              = new Vector();
-      sourceSchemaId         = -1;
       String            tableName = null;
       String            columnName = null;
       String            tableOwner = null;
@@ -569,14 +565,9 @@ public final class MySQLSourceModelMap implements ResConsts
           tableName = rs.getString(2);
           dbOwner = MySQLService.ROOT_USER;
           tableOwner = dbOwner;
-          rs.getString(7);
-          rs.getString(8);
-          rs.getString(9);
-          rs.getString(10);
 
           columnName = rs.getString(3);
           nColumn.setNativeColumnName(columnName);
-          rs.getInt(4);
           // Always map the datatype descriptor
           
           String colTypeDesc = rs.getString(11);
@@ -591,8 +582,8 @@ public final class MySQLSourceModelMap implements ResConsts
           nColumn.setNativeColumnPrecision(len);
           nColumn.setNativeColumnScale(rs.getInt(13));
           
-          boolean columnAutoIncrement = (rs.getInt(5) == 1)? true : false;
-          boolean allowNullValues = (rs.getInt(15) == 1)? true : false;
+          boolean columnAutoIncrement = rs.getInt(5) == 1;
+          boolean allowNullValues = rs.getInt(15) == 1;
           // Auto-increment wins over nullability. An auto-increment column gets 128 even if it
           // allows nulls, any other nullable column gets 1, and the rest are left unset.
           if (columnAutoIncrement)
@@ -648,11 +639,11 @@ public final class MySQLSourceModelMap implements ResConsts
         if (gotRows == true)
         {
           // e.g. dbName shop and tableName orders give "shop.orders".
-          String tableNameUPPER = dbName + "." + tableName;
+          String qualifiedTableName = dbName + "." + tableName;
 
           _oracleModel.insertTable(columnVec, sourceObjectId, 
                                    sourceDatabaseId, tableName, 
-                                   tableNameUPPER, dbName, 
+                                   qualifiedTableName, dbName, 
                                    tableOwner, dbName, _projectId);
           tranSuccCount++;
         }
@@ -900,10 +891,8 @@ public final class MySQLSourceModelMap implements ResConsts
     IndexInfo         indexInfo;
     Vector            indexColumnNames;
 
-    int               sourceIndexId = 0;
     int               tranSuccCount = 0;
     int               tranFailCount = 0;
-    int               tranCount = 0;
 
     String            sourceIndexName = null;
     String            indexColumns;
@@ -924,7 +913,6 @@ public final class MySQLSourceModelMap implements ResConsts
       indexColumns = "";
       indexInfo = (IndexInfo) objectVec.elementAt(i);
       // Map in the required attributes
-      sourceIndexId   = indexInfo.getSourceIndexId();
       status          = indexInfo.getStatus();
       sourceIndexName = indexInfo.getSourceIndexName();
 
@@ -934,7 +922,6 @@ public final class MySQLSourceModelMap implements ResConsts
       indexColumns += ", " + indexInfo.getSourceTableId();
 
       indexOwner = MySQLService.ROOT_USER;
-      indexType = new String();
 
           // status holds the isunique value read in mapSourceModel. Only 1 gives a UNIQUE index;
           // any other value gives a plain one.
@@ -948,15 +935,14 @@ public final class MySQLSourceModelMap implements ResConsts
         // Check the operation has not been cancelled
         CancelOperation.isSet();
 
-        String owner = indexOwner;
         // Retrieve the columns of the index
         indexColumnNames = _getIndexColumnDetails(conn, indexInfo);
  
-        Enumeration Enumeration = indexColumnNames.elements();
+        Enumeration enumeration = indexColumnNames.elements();
 
-        while (Enumeration.hasMoreElements())
+        while (enumeration.hasMoreElements())
         {
-          nColumn = (KeyColumn) Enumeration.nextElement();
+          nColumn = (KeyColumn) enumeration.nextElement();
           columnName = nColumn.getName();
 
           indexColumns += ", " + columnName;
@@ -970,7 +956,7 @@ public final class MySQLSourceModelMap implements ResConsts
         {
            _oracleModel.insertIndex(indexInfo, 
                                     indexColumnNames, 
-                                    owner, 
+                                    indexOwner, 
                                     indexType, 
                                     tablespaceName, 
                                     _projectId);
@@ -987,7 +973,7 @@ public final class MySQLSourceModelMap implements ResConsts
                                             ResConsts.FAILED_TO_MAP_INDEX) + 
                                     _oracleModel.getSrcDatabaseName(
                                            indexInfo.getSourceDatabaseId()) +
-                                    "." + owner + "." +
+                                    "." + indexOwner + "." +
                                     sourceIndexName + "; " +
                                     sResBundle.getString(
                                             ResConsts.INDEX_ALREADY_EXISTS),
@@ -1032,7 +1018,6 @@ public final class MySQLSourceModelMap implements ResConsts
 
     int               tranSuccCount = 0;
     int               tranFailCount = 0;
-    int               tranCount = 0;
 
     String            info = null;
     String	    sourceColumnId = "U";
@@ -1242,7 +1227,6 @@ public final class MySQLSourceModelMap implements ResConsts
           // For column size with members 'S','M' this gives " ( [size] in  ( 'S','M' )  )". After
           // the loop below it becomes " ( size in  ( 'S','M' )  )".
           checkPredicate =  columnStart + columnName + columnEnd + constraintNativeList + constraintEnd;
-          String checkName = "";
           String translatedCheck = checkPredicate;
           // separate statement so the outer result set stays open
           Statement colStatement = conn.createStatement();
