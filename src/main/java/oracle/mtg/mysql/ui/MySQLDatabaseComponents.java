@@ -20,8 +20,7 @@ public class MySQLDatabaseComponents implements TreeNode,ResConsts
     public String getLabel() {
         String strMigratingFrom = _sRes.getString(oracle.mtg.plugin.ui.ResConsts.MIGRATING_FROM);
         MySQLService service = MySQLServiceLocator.getClientInstance(_integration);
-        String appendStr = strMigratingFrom + service.getSourceJDBCDataSource();
-        return appendStr;
+        return strMigratingFrom + service.getSourceJDBCDataSource();
     }
 
     public void setLabel(String label) {

@@ -102,7 +102,7 @@ public abstract class MySQLSingleTextTreeNode extends MySQLSingleTreeNode implem
         Hashtable hash = new Hashtable();
         // Hashtable rejects null values, so a null database name throws a NullPointerException
         // here.
-        hash.put(MySQLSingleTreeNode.m_res.getString(oracle.mtg.plugin.ui.ResConsts.DATABASE)+":",_databaseName);
+        hash.put(m_res.getString(oracle.mtg.plugin.ui.ResConsts.DATABASE)+":",_databaseName);
         EwtComponent textFieldPanel = textFieldPanel(hash);
         buildConstraints(gcMain,0,0,1,1,0,0,
                                         GridBagConstraints.HORIZONTAL,
@@ -317,7 +317,7 @@ public abstract class MySQLSingleTextTreeNode extends MySQLSingleTreeNode implem
             return false;
         if(isApplyEnabled())
         {
-            Alert confirmAlert = new Alert(getIntegrationAccess().getFrame(),m_res.getString(oracle.mtg.plugin.ui.ResConsts.APPLY_CHANGES),1,7);
+            Alert confirmAlert = new Alert(getIntegrationAccess().getFrame(),m_res.getString(oracle.mtg.plugin.ui.ResConsts.APPLY_CHANGES),Alert.BUTTONS_YES_NO_CANCEL,Alert.ICON_QUESTION);
             confirmAlert.setTitle(m_res.getString(oracle.mtg.plugin.ui.ResConsts.PRODUCT_NAME));
             WindowUtils.centerWindow(confirmAlert,getIntegrationAccess().getFrame());
             int returnValue = confirmAlert.runAlert();
